@@ -3,9 +3,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
+import java.util.Vector;
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
@@ -55,6 +65,101 @@ public class WebClientTest
     assertEquals(-1, WebClient.mainScreen.a_16(al.k, fitting + 1));
   }
 
+  @Test
+  public void openingAnAddressShowsThePageTextOrTheErrorLines() throws Exception
+  {
+    WebClient midlet = launch(true);
+    assertEquals(Arrays.asList("Title", "First paragraph", "b"), open(midlet, site + "/page"));
+    assertEquals(Arrays.asList(WebClient.ERROR_LABELS[0], WebClient.ERROR_LABELS[2] + "404"), open(midlet, site + "/missing"));
+    Vector lines = open(midlet, "");
+    assertEquals(WebClient.ERROR_LABELS[0], lines.elementAt(0));
+    assertTrue(WebClient.ERROR_LABELS[3].startsWith((String)lines.elementAt(1)));
+  }
+
+  @Test
+  public void upAndDownScrollAPageByAScreenfulWithinItsLines() throws Exception
+  {
+    WebClient midlet = launch(true);
+    am browser = midlet.browser;
+    int lines = open(midlet, site + "/long").size();
+    int screenful = browser.getHeight() / al.k.getHeight();
+    press(browser, Canvas.DOWN, 1);
+    assertEquals(screenful, browser.top);
+    press(browser, Canvas.DOWN, lines);
+    assertTrue(browser.top < lines && browser.top + screenful >= lines);
+    int last = browser.top;
+    press(browser, Canvas.UP, 1);
+    assertEquals(last - screenful, browser.top);
+    press(browser, Canvas.UP, lines);
+    assertEquals(0, browser.top);
+  }
+
+  @Test
+  public void resumeBringsBackTheBrowserOrTheOpenAddressBox() throws Exception
+  {
+    WebClient midlet = launch(true);
+    am browser = midlet.browser;
+    midlet.pauseApp();
+    midlet.display.setCurrent(WebClient.mainScreen);
+    waitFor(midlet, WebClient.mainScreen);
+    midlet.startApp();
+    waitFor(midlet, browser);
+    browser.commandAction(browser.urlCommand, browser);
+    waitFor(midlet, browser.addressBox);
+    midlet.pauseApp();
+    midlet.startApp();
+    waitFor(midlet, browser.addressBox);
+  }
+
+  @BeforeClass
+  public static void serve() throws IOException
+  {
+    server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", new HttpHandler()
+    {
+      public void handle(HttpExchange exchange) throws IOException
+      {
+        String path = exchange.getRequestURI().getPath();
+        String page = "<html><head><title>Title</title></head><body><p>First\n  paragraph</p>\n<i>b</i></body></html>";
+        if(path.equals("/long"))
+          for(int line = 0; line < 40; line++)
+            page += "<p>Line " + line + "</p>";
+        byte body[] = page.getBytes("UTF-8");
+        exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+      }
+    });
+    server.start();
+    site = "http://127.0.0.1:" + server.getAddress().getPort();
+  }
+
+  @AfterClass
+  public static void stopServing()
+  {
+    server.stop(0);
+  }
+
+  /**
+   * Opens address through the browser's address box and waits for the page or the error lines.
+   */
+  static Vector open(WebClient midlet, String address) throws InterruptedException
+  {
+    am browser = midlet.browser;
+    browser.commandAction(browser.urlCommand, browser);
+    browser.addressBox.setString(address);
+    browser.commandAction(browser.okCommand, browser.addressBox);
+    for(int tries = 0; tries < 100 && ((String)browser.lines.elementAt(0)).startsWith(WebClient.CONNECT_LABELS[3].trim()); tries++)
+      Thread.sleep(50);
+    return browser.lines;
+  }
+
+  static void press(am browser, int gameAction, int times)
+  {
+    for(int time = 0; time < times; time++)
+      browser.keyPressed(browser.getKeyCode(gameAction));
+  }
+
   /**
    * Starts WebClient as the phone's application manager does, on its first launch when
    * firstLaunch is true, and waits for the browser to show.
@@ -88,5 +193,8 @@ public class WebClientTest
   {
     return RecordStore.openRecordStore("settings", false).getRecord(1);
   }
+
+  static HttpServer server;
+  static String site;
 
 }
