@@ -22,6 +22,7 @@ public class am extends Canvas implements CommandListener, Runnable
   {
     this.midlet = midlet;
     addCommand(urlCommand);
+    addCommand(nightCommand);
     addCommand(aj.exitCommand);
     setCommandListener(this);
   }
@@ -81,6 +82,16 @@ public class am extends Canvas implements CommandListener, Runnable
         show(WebClient.CONNECT_LABELS[3] + address);
         new Thread(this).start();
       }
+    }
+    else
+    if(command == nightCommand)
+    {
+      b = !b;
+      midlet.optionOn = b;
+      WebClient.mainScreen.a(b);
+      r.settings[aj.f_9] = (byte)(b ? 1 : 0);
+      r.b(true);
+      repaint();
     }
     else
       WebClient.mainScreen.commandAction(command, displayable);
@@ -174,6 +185,7 @@ public class am extends Canvas implements CommandListener, Runnable
   public int b_3;
   private final WebClient midlet;
   final Command urlCommand = new Command(WebClient.MENU_LABELS[7], Command.SCREEN, 1);
+  final Command nightCommand = new Command(WebClient.THEME_LABELS[2], Command.SCREEN, 2);
   final Command okCommand = new Command(WebClient.SOFTKEY_LABELS[5], Command.OK, 1);
   final Command backCommand = new Command(WebClient.SOFTKEY_LABELS[4], Command.BACK, 1);
   TextBox addressBox;

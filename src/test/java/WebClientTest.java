@@ -29,7 +29,7 @@ public class WebClientTest
   @Test
   public void launchShowsTheBrowserAndSavesTheDefaults() throws Exception
   {
-    WebClient midlet = launch(true);
+    WebClient midlet = launch();
     assertEquals(1, midlet.browser.b_3);
     assertEquals(WebClient.STATUS_LABELS[9], WebClient.mainScreen.status);
     assertArrayEquals(new byte[]{0}, savedSettings());
@@ -38,7 +38,7 @@ public class WebClientTest
   @Test
   public void startWithNoPauseShowsTheMainScreenWhoseBrowserCommandShowsTheBrowser() throws Exception
   {
-    WebClient midlet = launch(true);
+    WebClient midlet = launch();
     midlet.startApp();
     waitFor(midlet, WebClient.mainScreen);
     WebClient.mainScreen.commandAction(WebClient.mainScreen.browserCommand, WebClient.mainScreen);
@@ -48,18 +48,29 @@ public class WebClientTest
   @Test
   public void exitSavesChangedSettingsAndEndsTheMidlet() throws Exception
   {
-    WebClient midlet = launch(true);
+    WebClient midlet = launch();
     r.settings[aj.f_9] = 1;
     r.b(true);
-    WebClient.mainScreen.commandAction(aj.exitCommand, midlet.browser);
+    midlet.browser.commandAction(aj.exitCommand, midlet.browser);
     assertTrue(MIDletBridge.getMIDletContext().isLauncher());
     assertArrayEquals(new byte[]{1}, savedSettings());
   }
 
   @Test
+  public void nightModeTurnsOverOnBothScreensAndIsSavedForTheNextLaunch() throws Exception
+  {
+    WebClient midlet = launch();
+    midlet.browser.commandAction(midlet.browser.nightCommand, midlet.browser);
+    assertTrue(midlet.browser.b && midlet.optionOn && WebClient.mainScreen.night && r.a(aj.f_9));
+    midlet.destroyApp(true);
+    r.f();
+    assertTrue(r.a(WebClient.mainScreen) && r.a(aj.f_9));
+  }
+
+  @Test
   public void fontCheckRefusesAScreenThatCannotHoldTheLines() throws Exception
   {
-    launch(true);
+    launch();
     int fitting = WebClient.mainScreen.a_16(al.k, 5);
     assertTrue(fitting >= 5);
     assertEquals(-1, WebClient.mainScreen.a_16(al.k, fitting + 1));
@@ -68,7 +79,7 @@ public class WebClientTest
   @Test
   public void openingAnAddressShowsThePageTextOrTheErrorLines() throws Exception
   {
-    WebClient midlet = launch(true);
+    WebClient midlet = launch();
     assertEquals(Arrays.asList("Title", "First paragraph", "b"), open(midlet, site + "/page"));
     assertEquals(Arrays.asList(WebClient.ERROR_LABELS[0], WebClient.ERROR_LABELS[2] + "404"), open(midlet, site + "/missing"));
     Vector lines = open(midlet, "");
@@ -79,7 +90,7 @@ public class WebClientTest
   @Test
   public void upAndDownScrollAPageByAScreenfulWithinItsLines() throws Exception
   {
-    WebClient midlet = launch(true);
+    WebClient midlet = launch();
     am browser = midlet.browser;
     int lines = open(midlet, site + "/long").size();
     int screenful = browser.getHeight() / al.k.getHeight();
@@ -97,7 +108,7 @@ public class WebClientTest
   @Test
   public void resumeBringsBackTheBrowserOrTheOpenAddressBox() throws Exception
   {
-    WebClient midlet = launch(true);
+    WebClient midlet = launch();
     am browser = midlet.browser;
     midlet.pauseApp();
     midlet.display.setCurrent(WebClient.mainScreen);
@@ -161,22 +172,11 @@ public class WebClientTest
   }
 
   /**
-   * Starts WebClient as the phone's application manager does, on its first launch when
-   * firstLaunch is true, and waits for the browser to show.
+   * Starts WebClient as the phone's application manager does, with a new record store, and waits
+   * for the browser to show.
    */
-  static WebClient launch(boolean firstLaunch) throws Exception
+  static WebClient launch() throws InterruptedException
   {
-    if(firstLaunch)
-    {
-      try
-      {
-        RecordStore.deleteRecordStore("settings");
-      }
-      catch(Exception error)
-      {
-        // No settings saved yet, or no emulator started yet to hold them.
-      }
-    }
     Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "WebClient"});
     waitFor(WebClient.instance, WebClient.instance.browser);
     return WebClient.instance;
