@@ -182,10 +182,26 @@ public class WebClientTest
     return WebClient.instance;
   }
 
+  /**
+   * Waits until the screen changes queued so far have happened, then checks that screen is shown.
+   */
   static void waitFor(WebClient midlet, Displayable screen) throws InterruptedException
   {
-    for(int tries = 0; tries < 100 && midlet.display.getCurrent() != screen; tries++)
-      Thread.sleep(50);
+    final Object settled = new Object();
+    synchronized(settled)
+    {
+      midlet.display.callSerially(new Runnable()
+      {
+        public void run()
+        {
+          synchronized(settled)
+          {
+            settled.notify();
+          }
+        }
+      });
+      settled.wait(5000);
+    }
     assertSame(screen, midlet.display.getCurrent());
   }
 
