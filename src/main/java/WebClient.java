@@ -40,7 +40,11 @@ public class WebClient extends MIDlet
         boolean loaded = r.a(mainScreen);
         r.a(loaded);
         if(mainScreen.a_16(al.k, 5) < 0)
+        {
+          destroyApp(true);
           notifyDestroyed();
+          return;
+        }
         browser = new am(this);
         // One value feeds both the browser's field and optionOn, and mainScreen is given it again
         // further down, so all three start out in agreement.
@@ -112,7 +116,8 @@ public class WebClient extends MIDlet
   public void destroyApp(boolean unconditional)
   {
     // mainScreen is static and assigned only during the first startApp.
-    mainScreen.x();
+    if(mainScreen != null)
+      mainScreen.x();
   }
 
   public Display display;

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -54,6 +55,8 @@ public class WebClientTest
     midlet.browser.commandAction(aj.exitCommand, midlet.browser);
     assertTrue(MIDletBridge.getMIDletContext().isLauncher());
     assertArrayEquals(new byte[]{1}, savedSettings());
+    WebClient.mainScreen = null;
+    midlet.destroyApp(true);
   }
 
   @Test
@@ -74,6 +77,9 @@ public class WebClientTest
     int fitting = WebClient.mainScreen.a_16(al.k, 5);
     assertTrue(fitting >= 5);
     assertEquals(-1, WebClient.mainScreen.a_16(al.k, fitting + 1));
+    Headless.main(new String[]{"--rms", "memory", "--device", "org/microemu/device/default/small.xml", "--appclassloader", "system", "WebClient"});
+    assertArrayEquals(new byte[]{0}, savedSettings());
+    assertNull(WebClient.instance.browser);
   }
 
   @Test
