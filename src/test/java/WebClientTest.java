@@ -55,6 +55,7 @@ public class WebClientTest
     midlet.browser.commandAction(aj.exitCommand, midlet.browser);
     assertTrue(MIDletBridge.getMIDletContext().isLauncher());
     assertArrayEquals(new byte[]{1}, savedSettings());
+    // Destroyed before a first startApp has built the main screen.
     WebClient.mainScreen = null;
     midlet.destroyApp(true);
   }
